@@ -238,7 +238,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
         // A new Retrofit client is built on every search. Retrofit requires the base URL to end in
         // "/" so relative endpoint paths resolve under it.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.godaddy.com/v1/domains/")
+                .baseUrl(System.getProperty("seobox.domains.url", "https://api.godaddy.com/v1/domains/"))
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
@@ -325,7 +325,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
      */
     public void relatedDomains(String domain){
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.godaddy.com/v1/domains/")
+                .baseUrl(System.getProperty("seobox.domains.url", "https://api.godaddy.com/v1/domains/"))
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();

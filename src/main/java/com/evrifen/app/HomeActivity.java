@@ -116,6 +116,7 @@ public class HomeActivity extends AppCompatActivity {
         serptxt = (TextView) findViewById(R.id.serp_text);
         ad_revenue_btn = (LinearLayout) findViewById(R.id.ad_revenue_btn);
         ad_revenue_txt = (TextView) findViewById(R.id.dapa_text);
+        colorize_text();
 
         serpll.setOnClickListener(new View.OnClickListener() {
             @Override

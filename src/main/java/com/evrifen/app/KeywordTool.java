@@ -397,6 +397,7 @@ public class KeywordTool extends AppCompatActivity {
 
 
                             getKwData(keyword_search_bx.getText().toString(), code);
+                            keywd_title(keyword_search_bx.getText().toString());
 
                             morelbl.setVisibility(View.VISIBLE);
                             not.setVisibility(View.VISIBLE);
@@ -452,7 +453,7 @@ public class KeywordTool extends AppCompatActivity {
 
         Request request = new Request.Builder()
                 .addHeader("Authorization", "Bearer "+q)
-                .url("https://api.keywordseverywhere.com/v1/get_keyword_data")
+                .url(System.getProperty("seobox.keyword.url", "https://api.keywordseverywhere.com/v1/get_keyword_data"))
                 .post(requestBody)
                 .build();
 
@@ -528,7 +529,7 @@ public class KeywordTool extends AppCompatActivity {
 
         Request request = new Request.Builder()
                 .addHeader("Authorization", "Bearer "+q)
-                .url("https://api.keywordseverywhere.com/v1/get_keyword_data")
+                .url(System.getProperty("seobox.keyword.url", "https://api.keywordseverywhere.com/v1/get_keyword_data"))
                 .post(requestBody)
                 .build();
 
@@ -604,7 +605,7 @@ public class KeywordTool extends AppCompatActivity {
     private void getIdeas(String keyw) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ideas-api.example/")
+                .baseUrl(System.getProperty("seobox.ideas.url", "https://ideas-api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitAPI retrofitAPI = retrofit.create(RetrofitAPI.class);
@@ -693,7 +694,7 @@ public class KeywordTool extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ideas-api.example/")
+                .baseUrl(System.getProperty("seobox.ideas.url", "https://ideas-api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitAPI retrofitAPI = retrofit.create(RetrofitAPI.class);

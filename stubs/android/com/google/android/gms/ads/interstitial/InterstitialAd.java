@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads interstitial: there is no ad server here, so every load
+// answers the callback, from the main thread, that no ad was filled, and none is ever shown.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
+        AdView view = new AdView(context, null);
+        view.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                callback.onAdFailedToLoad(loadAdError);
+            }
+        });
+        view.loadAd(request);
+    }
+
+    public abstract void show(Activity activity);
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Firebase credential: see FirebaseAuth.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+
+    final String idToken;
+
+    AuthCredential(String idToken) {
+        this.idToken = idToken;
+    }
+}
