@@ -11,7 +11,7 @@ public class LoadAdError {
         this.message = message;
     }
 
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(3, "No ad to show: there is no ad server here.");
     }
 

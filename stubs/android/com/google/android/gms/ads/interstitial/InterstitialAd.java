@@ -4,23 +4,21 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
-        AdView view = new AdView(context, null);
-        view.setAdListener(new AdListener() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                callback.onAdFailedToLoad(loadAdError);
+            public void run() {
+                callback.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
-        view.loadAd(request);
     }
 
     public abstract void show(Activity activity);
