@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ public class KeywordToolTest {
         KeywordTool tool = openSignedIn();
         ((Spinner) tool.findViewById(R.id.country_select_spinner)).setSelection(7);
         waitFor(() -> "us".equals(tool.code));
+        assertEquals(R.drawable.us, shadowOf(((ImageView) tool.findViewById(R.id.flag_img)).getDrawable()).getCreatedFromResId());
         search(tool, "seo tools");
         assertEquals("Keyword Overview : \nseo tools", text(tool, R.id.kwd_lbl));
         assertEquals("33100", text(tool, R.id.volume_lbl));
