@@ -7,15 +7,21 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 class PlagiarismServer extends StubServer {
 
-    private final List<String[]> pages = rows("pages.tsv");
+    /** Each page's link and its normalized text, with a space at both ends. */
+    private final Map<String, String> pageTexts = new LinkedHashMap<>();
+
+    PlagiarismServer() {
+        for (String[] page : rows("pages.tsv")) {
+            pageTexts.put(page[1], " " + normalized(page[2]) + " ");
+        }
+    }
 
     @Override
     Object answer(HttpExchange exchange) throws IOException {
@@ -28,11 +34,14 @@ class PlagiarismServer extends StubServer {
         Set<String> sources = new LinkedHashSet<>();
         for (String sentence : text.split("[.!?]+")) {
             String wanted = normalized(sentence);
-            int count = wanted.isEmpty() ? 0 : wanted.split(" ").length;
+            if (wanted.isEmpty()) {
+                continue;
+            }
+            int count = wanted.split(" ").length;
             total += count;
-            for (String[] page : pages) {
-                if (count > 0 && (" " + normalized(page[2]) + " ").contains(" " + wanted + " ")) {
-                    sources.add(page[1]);
+            for (Map.Entry<String, String> page : pageTexts.entrySet()) {
+                if (page.getValue().contains(" " + wanted + " ")) {
+                    sources.add(page.getKey());
                     found += count;
                     break;
                 }
@@ -43,10 +52,5 @@ class PlagiarismServer extends StubServer {
         }
         int plagiarized = Math.round(100f * found / total);
         return Map.of("plagiarized", plagiarized, "unique", 100 - plagiarized, "sources", sources);
-    }
-
-    /** The page's words in order, lower case, one space apart. */
-    private static String normalized(String text) {
-        return text.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", " ").trim();
     }
 }

@@ -109,10 +109,15 @@ public abstract class StubServer implements HttpHandler {
         return rows;
     }
 
+    /** The text's lower-case words in order, one space apart. */
+    static String normalized(String text) {
+        return text.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", " ").trim();
+    }
+
     /** The lower-case words of a text. */
     static Set<String> words(String text) {
         Set<String> words = new LinkedHashSet<>();
-        for (String word : text.toLowerCase(Locale.ROOT).split("[^a-z0-9]+")) {
+        for (String word : normalized(text).split(" ")) {
             if (!word.isEmpty()) {
                 words.add(word);
             }
