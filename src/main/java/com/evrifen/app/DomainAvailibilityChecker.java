@@ -166,10 +166,8 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                     checkDomain(search_box.getText().toString());
                 } else {
 
-                    // Empty input only turns the hint red; the request is still sent, with an
-                    // empty string.
+                    // Empty input only turns the hint red; no request is sent.
                     search_box.setHintTextColor(Color.RED);
-                    checkDomain(search_box.getText().toString());
                 }
             }
         });
@@ -281,8 +279,8 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                     buy_now_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            domain.replaceAll("\\.", "%2E");
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shareasale.com/r.cfm?b=467188&u=AFFILIATE_ID&m=46483&urllink=www%2Enamecheap%2Ecom%2Fdomains%2Fregistration%2Fresults%2Easpx%3Fdomain%3D"+domain.replaceAll("www\\.","")+"&afftrack="));
+                            String encoded = domain.replaceAll("www\\.","").replaceAll("\\.", "%2E");
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shareasale.com/r.cfm?b=467188&u=AFFILIATE_ID&m=46483&urllink=www%2Enamecheap%2Ecom%2Fdomains%2Fregistration%2Fresults%2Easpx%3Fdomain%3D"+encoded+"&afftrack="));
                             startActivity(browserIntent);
                         }
                     });

@@ -1,6 +1,7 @@
 package com.evrifen.app;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -193,7 +195,11 @@ public class HomeActivity extends AppCompatActivity {
                     case R.id.contact_us:
                         Intent mail = new Intent(Intent.ACTION_VIEW);
                         mail.setData(Uri.parse("mailto:contact@seobox.example"));
-                        startActivity(mail);
+                        try {
+                            startActivity(mail);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(HomeActivity.this, "No mail app found", Toast.LENGTH_SHORT).show();
+                        }
                         break;
                     case R.id.read_blog:
                         Intent readBlog = new Intent(Intent.ACTION_VIEW,

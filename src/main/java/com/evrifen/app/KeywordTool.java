@@ -88,6 +88,7 @@ public class KeywordTool extends AppCompatActivity {
     EditText keyword_search_bx;
     TextView title , sub_Desc, kwd_lbl;
     ArrayList<String> arrayList;
+    RecyclerItemClickListener ideaClickListener;
     RelativeLayout headings;
     GoogleSignInClient googleSignInClient;
     CardView search_keyword_btn;
@@ -286,7 +287,7 @@ public class KeywordTool extends AppCompatActivity {
                 alertDialog.setMessage("Data shown are the average of past few months, if the data for a keyword" +
                         " shows 0 then the average searches for that keyword " +
                         "in past few months are very less.");
-                alertDialog.setTitle("CPC");
+                alertDialog.setTitle("Note");
 
                 // Setting Icon to Dialog
                 alertDialog.setIcon(R.drawable.info__primary);
@@ -595,6 +596,9 @@ public class KeywordTool extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -621,10 +625,12 @@ public class KeywordTool extends AppCompatActivity {
             public void onResponse(retrofit2.Call<IdeasModel> call, retrofit2.Response<IdeasModel> response) {
 
                 // A fresh list per response. The click listener reads the arrayList field at tap
-                // time, so it indexes whichever list was built last.
+                // time, so it indexes whichever list was built last. It replaces the previous
+                // response's listener, so a tap runs one search.
                 arrayList = new ArrayList<>();
 
-                listView.addOnItemTouchListener(new RecyclerItemClickListener(KeywordTool.this, listView, new RecyclerItemClickListener.OnItemClickListener() {
+                listView.removeOnItemTouchListener(ideaClickListener);
+                ideaClickListener = new RecyclerItemClickListener(KeywordTool.this, listView, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
@@ -649,7 +655,8 @@ public class KeywordTool extends AppCompatActivity {
                     public void onLongItemClick(View view, int position) {
 
                     }
-                }));
+                });
+                listView.addOnItemTouchListener(ideaClickListener);
 
 
 
@@ -915,6 +922,8 @@ public class KeywordTool extends AppCompatActivity {
 
                             morelbl.setVisibility(View.VISIBLE);
 
+                        } else {
+                            Toast.makeText(getApplicationContext(), ""+task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

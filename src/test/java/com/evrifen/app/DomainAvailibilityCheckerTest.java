@@ -39,7 +39,7 @@ public class DomainAvailibilityCheckerTest {
         assertEquals(11, related.getAdapter().getItemCount());
 
         checker.findViewById(R.id.buy_now_main_btn).performClick();
-        assertTrue(shadowOf(checker).getNextStartedActivity().getDataString().endsWith("domain%3Dmynewblog.com&afftrack="));
+        assertTrue(shadowOf(checker).getNextStartedActivity().getDataString().endsWith("domain%3Dmynewblog%2Ecom&afftrack="));
         related.getChildAt(0).findViewById(R.id.buy_now_local).performClick();
         assertTrue(shadowOf(checker).getNextStartedActivity().getDataString().endsWith("domain%3Dmynewblog.net&afftrack="));
     }

@@ -95,6 +95,20 @@ public class KeywordToolTest {
     }
 
     @Test
+    public void aRefusedKeywordRequestClosesTheLoadingDialog() {
+        KeywordTool tool = openSignedIn();
+        String keywordUrl = System.getProperty("seobox.keyword.url");
+        System.setProperty("seobox.keyword.url", System.getProperty("seobox.ideas.url") + "v1/no_such_endpoint");
+        try {
+            type(tool, R.id.keyword_search_textbox, "seo tools");
+            tool.findViewById(R.id.search_Keyword_button).performClick();
+            waitFor(() -> !tool.progressDialog.isShowing());
+        } finally {
+            System.setProperty("seobox.keyword.url", keywordUrl);
+        }
+    }
+
+    @Test
     public void anEmptyBoxTurnsTheHintRedAndShowsTheHeadings() {
         KeywordTool tool = openSignedIn();
         tool.findViewById(R.id.search_Keyword_button).performClick();
