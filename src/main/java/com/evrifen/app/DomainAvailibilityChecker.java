@@ -100,21 +100,21 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
         availableCard = findViewById(R.id.available_Card);
         notAvailableCard = findViewById(R.id.not_available_card);
         test = findViewById(R.id.testText);
-        search_box = (EditText) findViewById(R.id.domain_search_textbox);
-        search_btn = (CardView) findViewById(R.id.search_domain_button);
-        domain_rslt_main_txt = (TextView) findViewById(R.id.domain_name_txt);
+        search_box = findViewById(R.id.domain_search_textbox);
+        search_btn = findViewById(R.id.search_domain_button);
+        domain_rslt_main_txt = findViewById(R.id.domain_name_txt);
         progressDialog = new ProgressDialog(DomainAvailibilityChecker.this);
         progressDialog.setMessage("Loading");
         progressDialog.setTitle("Please Wait...");
         // Tapping outside does not close the dialog; the request callbacks dismiss it.
         progressDialog.setCanceledOnTouchOutside(false);
-        listView = (RecyclerView) findViewById(R.id.recyclerView);
+        listView = findViewById(R.id.recyclerView);
 
         addTlds();
         // Must run after setContentView, because it looks up views in the inflated layout.
         colorize();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest ad_request = new AdRequest.Builder().build();
         mAdView.loadAd(ad_request);
         mAdView.setAdListener(new AdListener(){
@@ -134,7 +134,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
             }
         });
 
-        ImageView back_btn = (ImageView) findViewById(R.id.back_btn_img);
+        ImageView back_btn = findViewById(R.id.back_btn_img);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -272,7 +272,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
 
                     relatedDomains(domainName);
 
-                    LinearLayout buy_now_btn = (LinearLayout) findViewById(R.id.buy_now_main_btn);
+                    LinearLayout buy_now_btn = findViewById(R.id.buy_now_main_btn);
 
                     // Each available result replaces the listener, so the button always uses the
                     // latest searched text.
@@ -296,7 +296,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
 
                     relatedDomains(domainName);
 
-                    LinearLayout buy_check_who = (LinearLayout) findViewById(R.id.check_whois);
+                    LinearLayout buy_check_who = findViewById(R.id.check_whois);
 
                     buy_check_who.setOnClickListener(new View.OnClickListener() {
                         @Override

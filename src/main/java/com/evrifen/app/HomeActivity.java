@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest ad_request = new AdRequest.Builder().build();
         mAdView.loadAd(ad_request);
         // Registered after loadAd; the listener only logs the outcome.
@@ -102,8 +102,8 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        menu_btn = (ImageView) findViewById(R.id.menu_btn_img);
-        plag_btn = (LinearLayout) findViewById(R.id.plag_btn);
+        menu_btn = findViewById(R.id.menu_btn_img);
+        plag_btn = findViewById(R.id.plag_btn);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
 
@@ -114,10 +114,10 @@ public class HomeActivity extends AppCompatActivity {
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        serpll = (LinearLayout) findViewById(R.id.serp_checker);
-        serptxt = (TextView) findViewById(R.id.serp_text);
-        ad_revenue_btn = (LinearLayout) findViewById(R.id.ad_revenue_btn);
-        ad_revenue_txt = (TextView) findViewById(R.id.dapa_text);
+        serpll = findViewById(R.id.serp_checker);
+        serptxt = findViewById(R.id.serp_text);
+        ad_revenue_btn = findViewById(R.id.ad_revenue_btn);
+        ad_revenue_txt = findViewById(R.id.dapa_text);
         colorize_text();
 
         serpll.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        keyword_btn = (LinearLayout) findViewById(R.id.keyword_tool_btn);
+        keyword_btn = findViewById(R.id.keyword_tool_btn);
 
         keyword_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,10 +239,10 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        keyword_btn = (LinearLayout) findViewById(R.id.keyword_tool_btn);
-        word_counter_btn = (LinearLayout) findViewById(R.id.word_counter_tool_btn);
-        ppg_btn = (LinearLayout) findViewById(R.id.pp_gen_btn);
-        tcg_btn = (LinearLayout) findViewById(R.id.tc_gen_btn);
+        keyword_btn = findViewById(R.id.keyword_tool_btn);
+        word_counter_btn = findViewById(R.id.word_counter_tool_btn);
+        ppg_btn = findViewById(R.id.pp_gen_btn);
+        tcg_btn = findViewById(R.id.tc_gen_btn);
 
 
         word_counter_btn.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout domain = (LinearLayout) findViewById(R.id.domain_checker);
+        LinearLayout domain = findViewById(R.id.domain_checker);
 
         domain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,28 +290,28 @@ public class HomeActivity extends AppCompatActivity {
      * and ad_revenue_txt, since it uses those fields directly.
      */
     public void colorize_text(){
-        keyword = (TextView) findViewById(R.id.keyword_tool_btn_text);
+        keyword = findViewById(R.id.keyword_tool_btn_text);
         String keyword_text = "Find hundreds of profitable keywords with ";
         String c1 = "<font color='#FF4500'>Search Volume, </font>";
         String c2 = "<font color='#010457'>SEO Difficulty</font> & ";
         String c3 = "<font color='#4CAF50'>CPC</font> in seconds. ";
         keyword.setText(Html.fromHtml(keyword_text+c1+c2+c3));
 
-        wc = (TextView) findViewById(R.id.word_counter_tool_btn_text);
+        wc = findViewById(R.id.word_counter_tool_btn_text);
         String wc_text = "Count total number of <font color='#FF4500'>words & characters </font> in your articles or blog posts.";
         wc.setText(Html.fromHtml(wc_text));
 
-        ppg = (TextView) findViewById(R.id.pp_gen_text);
+        ppg = findViewById(R.id.pp_gen_text);
         String ppg_text = "Generate <font color='#FF4500'>Privacy Policy</font> page for your blogs, " +
                 "websites, or business in few clicks.";
         ppg.setText(Html.fromHtml(ppg_text));
 
-        tcg = (TextView) findViewById(R.id.tcg_text);
+        tcg = findViewById(R.id.tcg_text);
         String tc_text = "Generate <font color='#FF4500'>Terms & Condition</font> page for your blogs, " +
                 "websites, or business in few clicks.";
         tcg.setText(Html.fromHtml(tc_text));
 
-        TextView domain = (TextView) findViewById(R.id.domain_txt);
+        TextView domain = findViewById(R.id.domain_txt);
         String domain_text = "Easily <font color='#FF4500'>find & buy</font> your domain name with our instant Domain Availability Checker.";
         domain.setText(Html.fromHtml(domain_text));
 

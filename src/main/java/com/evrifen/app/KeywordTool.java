@@ -187,15 +187,15 @@ public class KeywordTool extends AppCompatActivity {
 
 
         headings = findViewById(R.id.headings);
-        search_keyword_btn = (CardView)findViewById(R.id.search_Keyword_button);
+        search_keyword_btn = findViewById(R.id.search_Keyword_button);
 
-        keyword_search_bx = (EditText) findViewById(R.id.keyword_search_textbox);
+        keyword_search_bx = findViewById(R.id.keyword_search_textbox);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
-        sub_Desc = (TextView)findViewById(R.id.sub_desc);
+        sub_Desc = findViewById(R.id.sub_desc);
 
-        listView = (RecyclerView) findViewById(R.id.recyclerView);
+        listView = findViewById(R.id.recyclerView);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setNestedScrollingEnabled(false);
         ViewCompat.setNestedScrollingEnabled(listView, true);
@@ -205,7 +205,7 @@ public class KeywordTool extends AppCompatActivity {
         // entry must be renamed there too.
         final String[] countries = { "Global","Australia", "Canada", "India", "New Zealand", "South Africa", "United Kingdom", "United States" };
 
-        country_spinner = (Spinner) findViewById(R.id.country_select_spinner);
+        country_spinner = findViewById(R.id.country_select_spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>( this, R.layout.spinner_item_text, countries);
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         country_spinner.setAdapter(adapter);
@@ -720,7 +720,7 @@ public class KeywordTool extends AppCompatActivity {
 
                  // A local list captured by this response's listener, unlike getIdeas, which uses
                  // the field.
-                 final ArrayList arrayList = new ArrayList<>();
+                 final ArrayList<String> arrayList = new ArrayList<>();
 
                 Object mIdea = model.getIdea();
 
@@ -749,11 +749,11 @@ public class KeywordTool extends AppCompatActivity {
                         if (index >= 21){
                             index = position-3;
                         }
-                        keywd_title((String) arrayList.get(index));
-                        getListKwData((String) arrayList.get(index),code);
+                        keywd_title(arrayList.get(index));
+                        getListKwData(arrayList.get(index),code);
                         // Each tap also reloads the idea list for the tapped keyword, and that
                         // response installs a new adapter.
-                        ideaListRefresh((String) arrayList.get(index));
+                        ideaListRefresh(arrayList.get(index));
 
                     }
 

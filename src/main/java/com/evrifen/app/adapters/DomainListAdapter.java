@@ -68,7 +68,7 @@ public class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.Vi
             super(view);
 
             // Views are looked up once per created holder, not on every bind.
-            textView = (TextView)view.findViewById(R.id.domain_lbl);
+            textView = view.findViewById(R.id.domain_lbl);
             buy_now_local = view.findViewById(R.id.buy_now_local);
         }
     }

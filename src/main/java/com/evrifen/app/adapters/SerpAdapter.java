@@ -68,8 +68,8 @@ public class SerpAdapter extends RecyclerView.Adapter<SerpAdapter.ViewHolder> {
         {
             super(view);
 
-            titleLbl = (TextView)view.findViewById(R.id.titlelbl);
-            linkLbl = (TextView)view.findViewById(R.id.linkLbl);
+            titleLbl = view.findViewById(R.id.titlelbl);
+            linkLbl = view.findViewById(R.id.linkLbl);
             btnOpen = view.findViewById(R.id.btnOpen);
         }
     }
