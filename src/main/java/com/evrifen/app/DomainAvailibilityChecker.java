@@ -3,7 +3,6 @@ package com.evrifen.app;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -88,8 +87,6 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
         setContentView(R.layout.activity_domain_availibility_checker);
 
         Window window = this.getWindow();
-
-        Drawable background = getResources().getDrawable(R.drawable.main_gradient_bg);
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.primary_orange_main));
@@ -268,9 +265,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                     domain_rslt_main_txt.setText(repo.getDomain());
                     availableCard.setVisibility(View.VISIBLE);
                     notAvailableCard.setVisibility(View.GONE);
-                    String domainName = repo.getDomain();
-
-                    relatedDomains(domainName);
+                    relatedDomains(repo.getDomain());
 
                     LinearLayout buy_now_btn = findViewById(R.id.buy_now_main_btn);
 
@@ -291,10 +286,8 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                     notAvailableCard.setVisibility(View.VISIBLE);
 
                     TextView domain_main_txt_not = findViewById(R.id.domain_not_name_txt);
-                    domain_main_txt_not.setText(repo.getDomain().toString());
-                    String domainName = repo.getDomain();
-
-                    relatedDomains(domainName);
+                    domain_main_txt_not.setText(repo.getDomain());
+                    relatedDomains(repo.getDomain());
 
                     LinearLayout buy_check_who = findViewById(R.id.check_whois);
 
@@ -355,7 +348,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
 
                 TextView tryother = findViewById(R.id.tryother);
                 // For example, 12 suggestions show "Try other domains : results 12".
-                tryother.setText("Try other domains : results "+String.valueOf(listDomains.size()));
+                tryother.setText("Try other domains : results "+listDomains.size());
 
                 DomainListAdapter domainListAdapter = new DomainListAdapter(DomainAvailibilityChecker.this, listDomains);
                 listView.setLayoutManager(new LinearLayoutManager(DomainAvailibilityChecker.this));

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -66,8 +65,6 @@ public class HomeActivity extends AppCompatActivity {
         // because returning here with back does not re-run onCreate.
         stopService(new Intent(getBaseContext(), MyService.class));
         Window window = this.getWindow();
-
-        Drawable background = getResources().getDrawable(R.drawable.main_gradient_bg);
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.primary_orange_main));
@@ -160,8 +157,6 @@ public class HomeActivity extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                int group = item.getGroupId();
-
                 switch (item.getItemId()) {
 
                     case R.id.home:

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -123,7 +122,6 @@ public class KeywordTool extends AppCompatActivity {
         contentScro.fullScroll(View.FOCUS_DOWN);
         contentScro.setSmoothScrollingEnabled(true);
         Window window = this.getWindow();
-        Drawable background = getResources().getDrawable(R.drawable.main_gradient_bg);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.primary_orange_main));
         not = findViewById(R.id.note_lay);
@@ -666,7 +664,7 @@ public class KeywordTool extends AppCompatActivity {
                     // The Gson round trip turns IdeasModel into a JSONObject so the "idea" array
                     // can be read. A null body serializes to "null", which JSONObject rejects; the
                     // catch then leaves the list empty.
-                    org.json.JSONArray data = new JSONObject(new Gson().toJson(response.body())).getJSONArray("idea");
+                    JSONArray data = new JSONObject(new Gson().toJson(response.body())).getJSONArray("idea");
 
                     keywd_more(data.length());
                     for(int i =0;i<data.length();i++){
@@ -768,7 +766,7 @@ public class KeywordTool extends AppCompatActivity {
 
                 try {
 
-                    org.json.JSONArray data2 = new JSONObject(new Gson().toJson(response.body())).getJSONArray("idea");
+                    JSONArray data2 = new JSONObject(new Gson().toJson(response.body())).getJSONArray("idea");
 
                         keywd_more(data2.length());
                     for(int i =0;i<data2.length();i++){
@@ -838,21 +836,13 @@ public class KeywordTool extends AppCompatActivity {
      * The label breaks onto a second line before the keyword.
      */
     public void keywd_title(String kwd){
-        String temp_kwd = "";
-
-        temp_kwd += kwd;
-
-        kwd_lbl.setText("Keyword Overview : \n"+temp_kwd);
+        kwd_lbl.setText("Keyword Overview : \n"+kwd);
     }
     /**
      * For 20 ideas, the label reads "More 20 Keyword Ideas :".
      */
     public void keywd_more(int kwd){
-        String temp_kwd = "More ";
-
-        temp_kwd += String.valueOf(kwd);
-
-        morelbl.setText(temp_kwd+" Keyword Ideas :");
+        morelbl.setText("More "+kwd+" Keyword Ideas :");
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

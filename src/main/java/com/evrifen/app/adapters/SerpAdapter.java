@@ -40,7 +40,7 @@ public class SerpAdapter extends RecyclerView.Adapter<SerpAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int i) {
         // The rank shown is 1-based: row 0 displays as "1. " followed by its title.
-        holder.titleLbl.setText(((i+1)) + ". " + titleList.get(i));
+        holder.titleLbl.setText((i+1) + ". " + titleList.get(i));
         holder.linkLbl.setText(linkList.get(i));
         holder.btnOpen.setOnClickListener(new View.OnClickListener() {
             @Override
