@@ -151,11 +151,11 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                     search_box.setHintTextColor(Color.WHITE);
 
                     if(counter == 1){
-                        loadInt();
+                        loadInterstitial();
                     }
 
                     if(counter == 4){
-                        loadInt();
+                        loadInterstitial();
                         counter = 1;
                     } else {
                         counter++;
@@ -227,8 +227,8 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
 
     public void checkDomain(final String domain){
 
-        final RelativeLayout c = findViewById(R.id.headings);
-        c.setVisibility(View.GONE);
+        final RelativeLayout headings = findViewById(R.id.headings);
+        headings.setVisibility(View.GONE);
 
         // A new Retrofit client is built on every search. Retrofit requires the base URL to end in
         // "/" so relative endpoint paths resolve under it.
@@ -257,15 +257,15 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                     return;
                 }
 
-                DomainAvailPojo repo = response.body();
+                DomainAvailPojo availability = response.body();
 
                 // Availability arrives as the strings "true" or "false". Any other value changes
                 // no card, and the dialog stays open because relatedDomains is not reached.
-                if(repo.getAvailable().equals("true")){
-                    domain_rslt_main_txt.setText(repo.getDomain());
+                if(availability.getAvailable().equals("true")){
+                    domain_rslt_main_txt.setText(availability.getDomain());
                     availableCard.setVisibility(View.VISIBLE);
                     notAvailableCard.setVisibility(View.GONE);
-                    relatedDomains(repo.getDomain());
+                    relatedDomains(availability.getDomain());
 
                     LinearLayout buy_now_btn = findViewById(R.id.buy_now_main_btn);
 
@@ -280,18 +280,18 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
                         }
                     });
                 }
-                else if(repo.getAvailable().equals("false")){
+                else if(availability.getAvailable().equals("false")){
 
                     availableCard.setVisibility(View.GONE);
                     notAvailableCard.setVisibility(View.VISIBLE);
 
                     TextView domain_main_txt_not = findViewById(R.id.domain_not_name_txt);
-                    domain_main_txt_not.setText(repo.getDomain());
-                    relatedDomains(repo.getDomain());
+                    domain_main_txt_not.setText(availability.getDomain());
+                    relatedDomains(availability.getDomain());
 
-                    LinearLayout buy_check_who = findViewById(R.id.check_whois);
+                    LinearLayout check_whois_btn = findViewById(R.id.check_whois);
 
-                    buy_check_who.setOnClickListener(new View.OnClickListener() {
+                    check_whois_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent whois_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.whois.com/whois/"+domain.replaceAll("www\\.","")));
@@ -371,7 +371,7 @@ public class DomainAvailibilityChecker extends AppCompatActivity {
      * Each call starts a new load, and the ad is shown as soon as it arrives instead of being kept
      * for later. On failure the field is cleared.
      */
-    public void loadInt(){
+    public void loadInterstitial(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this, getString(R.string.domain_avail_int), adRequest, new InterstitialAdLoadCallback() {

@@ -183,9 +183,9 @@ public class HomeActivity extends AppCompatActivity {
                         // The store link uses the runtime package name, so it follows any change
                         // of application id.
                         String id = getPackageName();
-                        Intent ratting = new Intent(Intent.ACTION_VIEW,
+                        Intent rateUs = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id="+id));
-                        startActivity(ratting);
+                        startActivity(rateUs);
                         break;
                     case R.id.contact_us:
                         Intent mail = new Intent(Intent.ACTION_VIEW);
@@ -207,10 +207,10 @@ public class HomeActivity extends AppCompatActivity {
 
                         share.setType("text/plain");
 
-                        String savetext = "Download SeoBox App #1 Free SEO & Digital Marketing Tools App  : https://play.google.com/store/apps/details?id=" + getPackageName();
+                        String shareText = "Download SeoBox App #1 Free SEO & Digital Marketing Tools App  : https://play.google.com/store/apps/details?id=" + getPackageName();
 
                         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                        share.putExtra(Intent.EXTRA_TEXT, savetext);
+                        share.putExtra(Intent.EXTRA_TEXT, shareText);
 
                         // createChooser shows the picker every time, even when a default app is
                         // set for text/plain.

@@ -83,7 +83,7 @@ public class KeywordTool extends AppCompatActivity {
     private static final String TAG = "KeywordTool";
     String code;
     RecyclerView listView;
-    String q;
+    String apiKey;
     EditText keyword_search_bx;
     TextView title , sub_Desc, kwd_lbl;
     ArrayList<String> arrayList;
@@ -95,7 +95,7 @@ public class KeywordTool extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     FirebaseAuth mAuth;
     ImageView flag;
-    LinearLayout not;
+    LinearLayout note;
 
     FirebaseUser user;
     RecyclerView recview;
@@ -103,7 +103,7 @@ public class KeywordTool extends AppCompatActivity {
     ImageView vol_info, cpc_info, sd_info, kwd_info;
     SharedPreferences sharedPreferences;
     TextView morelbl,vol_lbl, comp_lbl, cpc_lbl;
-    NestedScrollView contentScro;
+    NestedScrollView contentScroll;
     int counter2 = 1;
     int adIdChanger = 0;
     String adIdInt = "YOUR_PLACEMENT_ID";
@@ -118,13 +118,13 @@ public class KeywordTool extends AppCompatActivity {
         Intent intent = new Intent(getBaseContext(), MyService.class);
         startService(intent);
         setContentView(R.layout.activity_keyword_tool);
-        contentScro = findViewById(R.id.content);
-        contentScro.fullScroll(View.FOCUS_DOWN);
-        contentScro.setSmoothScrollingEnabled(true);
+        contentScroll = findViewById(R.id.content);
+        contentScroll.fullScroll(View.FOCUS_DOWN);
+        contentScroll.setSmoothScrollingEnabled(true);
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.primary_orange_main));
-        not = findViewById(R.id.note_lay);
+        note = findViewById(R.id.note_lay);
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -164,7 +164,7 @@ public class KeywordTool extends AppCompatActivity {
         sd_info = findViewById(R.id.sd_info);
 
         flag = findViewById(R.id.flag_img);
-        q = "YOUR_API_KEY";
+        apiKey = "YOUR_API_KEY";
 
         kwd_lbl = findViewById(R.id.kwd_lbl);
 
@@ -277,7 +277,7 @@ public class KeywordTool extends AppCompatActivity {
             }
         });
 
-        not.setOnClickListener(new View.OnClickListener() {
+        note.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(KeywordTool.this);
@@ -356,7 +356,7 @@ public class KeywordTool extends AppCompatActivity {
         search_keyword_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                not.setVisibility(View.VISIBLE);
+                note.setVisibility(View.VISIBLE);
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -385,10 +385,10 @@ public class KeywordTool extends AppCompatActivity {
 
                             // Interstitial on the first search and then every fourth one
                             if (counter == 1) {
-                                loadInt();
+                                loadInterstitial();
                             }
                             if (counter == 4) {
-                                loadInt();
+                                loadInterstitial();
                                 counter = 1;
                             } else {
                                 counter++;
@@ -399,7 +399,7 @@ public class KeywordTool extends AppCompatActivity {
                             keywd_title(keyword_search_bx.getText().toString());
 
                             morelbl.setVisibility(View.VISIBLE);
-                            not.setVisibility(View.VISIBLE);
+                            note.setVisibility(View.VISIBLE);
 
                         } else {
                             keyword_search_bx.setHintTextColor(Color.RED);
@@ -451,7 +451,7 @@ public class KeywordTool extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .addHeader("Authorization", "Bearer "+q)
+                .addHeader("Authorization", "Bearer "+apiKey)
                 .url(System.getProperty("seobox.keyword.url", "https://api.keywordseverywhere.com/v1/get_keyword_data"))
                 .post(requestBody)
                 .build();
@@ -490,13 +490,13 @@ public class KeywordTool extends AppCompatActivity {
                                     // the last element's value and currency.
                                     for(int y=0; y<data.length(); y++) {
                                         JSONObject child2 = data.getJSONObject(y);
-                                        String value2 = child2.getString("cpc");
+                                        String cpc = child2.getString("cpc");
 
-                                        JSONObject obj = new JSONObject(value2);
-                                        String fp = obj.getString("value");
-                                        String sp = obj.getString("currency");
+                                        JSONObject obj = new JSONObject(cpc);
+                                        String cpcValue = obj.getString("value");
+                                        String cpcCurrency = obj.getString("currency");
 
-                                            cpc_lbl.setText(fp+sp);
+                                            cpc_lbl.setText(cpcValue+cpcCurrency);
 
                                             progressDialog.dismiss();
 
@@ -527,7 +527,7 @@ public class KeywordTool extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .addHeader("Authorization", "Bearer "+q)
+                .addHeader("Authorization", "Bearer "+apiKey)
                 .url(System.getProperty("seobox.keyword.url", "https://api.keywordseverywhere.com/v1/get_keyword_data"))
                 .post(requestBody)
                 .build();
@@ -568,12 +568,12 @@ public class KeywordTool extends AppCompatActivity {
                                     // vol and competition.
                                     for(int y=0; y<data.length(); y++) {
                                         JSONObject child2 = data.getJSONObject(y);
-                                        String value2 = child2.getString("cpc");
+                                        String cpc = child2.getString("cpc");
 
                                         // cpc is read as a string and parsed again, so it must be
                                         // a JSON object or a JSON-encoded string holding "value"
                                         // and "currency".
-                                        JSONObject obj = new JSONObject(value2);
+                                        JSONObject obj = new JSONObject(cpc);
                                         value = obj.getString("value");
                                         currency = obj.getString("currency");
 
@@ -637,7 +637,7 @@ public class KeywordTool extends AppCompatActivity {
                         // Shares counter with the search button. Unlike there, a value of 1 loads
                         // nothing here, so starting from 1 an ad loads on every fourth tap.
                         if (counter == 4) {
-                            loadInt();
+                            loadInterstitial();
                             counter = 1;
                         } else {
                             counter++;
@@ -801,15 +801,15 @@ public class KeywordTool extends AppCompatActivity {
 
 
 
-    public void loadInt() {
+    public void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this,getString(R.string.kwd_int), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        // The ad is shown as soon as it loads, so every loadInt call can put an ad
-                        // on screen. A failed load clears the reference.
+                        // The ad is shown as soon as it loads, so every loadInterstitial call can put
+                        // an ad on screen. A failed load clears the reference.
                         mInterstitialAd = interstitialAd;
                         Log.d("interstitial: ", "onAdLoaded");
 
@@ -841,8 +841,8 @@ public class KeywordTool extends AppCompatActivity {
     /**
      * For 20 ideas, the label reads "More 20 Keyword Ideas :".
      */
-    public void keywd_more(int kwd){
-        morelbl.setText("More "+kwd+" Keyword Ideas :");
+    public void keywd_more(int count){
+        morelbl.setText("More "+count+" Keyword Ideas :");
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -896,10 +896,10 @@ public class KeywordTool extends AppCompatActivity {
                             progressDialog.show();
 
                             if (counter == 1) {
-                                loadInt();
+                                loadInterstitial();
                             }
                             if (counter == 4) {
-                                loadInt();
+                                loadInterstitial();
                                 counter = 1;
                             } else {
                                 counter++;
